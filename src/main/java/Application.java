@@ -34,22 +34,22 @@ public class Application extends WebApplication {
     }
         
     public static void FullGarbageCollection () {
-        Runtime obj = Runtime.getRuntime();
+        Runtime runtime = Runtime.getRuntime();
         System.out.println("Forcing full garbage collection...");
-        long free_before = obj.freeMemory();
-        System.out.println("Free : " + free_before);
-        long free_then;
+        long freeMemory = runtime.freeMemory();
+        System.out.println("Free : " + freeMemory);
+        long lastFreeMemory;
         // Keep collecting until free memory stops growing
         do {
            // Each pass records the previous reading. The loop ends on the first gc that frees no
            // more memory, and it always makes at least one gc call.
-           free_then = free_before;
-           obj.gc();
-           free_before = obj.freeMemory();
-        } while (free_before > free_then);
+           lastFreeMemory = freeMemory;
+           runtime.gc();
+           freeMemory = runtime.freeMemory();
+        } while (freeMemory > lastFreeMemory);
         // Runs once, after collection has settled.
-        obj.runFinalization();
-        System.out.println("Free : " + free_before);
+        runtime.runFinalization();
+        System.out.println("Free : " + freeMemory);
         System.out.println("...done");
       }   
     
