@@ -9,14 +9,13 @@ public class LanguagePreference extends Component {
     public Component changePreferredLanguage() {
         // Compute the new set of preferred languages
         MutableVector orderedLanguages = new MutableVector();
-        String preferredLanguage = language;
         // Builds a new vector, so the one passed in keeps its order.
         orderedLanguages.addElements(languages);
-        orderedLanguages.removeElement(preferredLanguage);
+        orderedLanguages.removeElement(language);
         // Removing and then inserting leaves one copy at the front; the rest keep their order. For
         // example, picking Japanese from [English, French, Japanese] gives [Japanese, English,
         // French].
-        orderedLanguages.insertElementAt(preferredLanguage, 0);
+        orderedLanguages.insertElementAt(language, 0);
         
         // Set the new languages into the session
         ((Session)session()).setLanguages(orderedLanguages);
